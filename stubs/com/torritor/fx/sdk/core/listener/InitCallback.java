@@ -1,0 +1,8 @@
+package com.torritor.fx.sdk.core.listener;
+
+/**
+ * Part of the FX SDK's plug-in API (stand-in): tells the end of a plug-in's init.
+ */
+public interface InitCallback {
+    void initFinish();
+}
