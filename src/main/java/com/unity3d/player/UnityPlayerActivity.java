@@ -171,7 +171,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 Log.e(TAG, "login fail: " + responseCode + "" + msg);
                 JSONObject result = new JSONObject();
                 try {
-                    result.put("code", 0);
+                    result.put("code", -1);
                     result.put("msg", msg);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
