@@ -17,7 +17,6 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
         super(context);
-        setFocusable(true);
     }
 
     public static void UnitySendMessage(String gameObject, String method, String message) {
