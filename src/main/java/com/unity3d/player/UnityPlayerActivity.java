@@ -118,13 +118,20 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                // Unity is told only about success. An init failure is just logged.
                 WeiquApi.InitCallBack(result.toString());
             }
 
             @Override
             public void onFailure(int responseCode, String msg) {
                 Log.d(TAG, "init fail");
+                JSONObject result = new JSONObject();
+                try {
+                    result.put("code", -1);
+                    result.put("msg", msg);
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+                WeiquApi.InitCallBack(result.toString());
             }
         });
         //5 登录结果回调；
@@ -267,8 +274,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             // swallows it, so nothing is submitted.
             JSONObject object = jsonObject.getJSONObject("roleInfo");
             // openDt must be a numeric string of seconds. An empty or non-numeric value throws
-            // NumberFormatException, which the JSONException catch does not handle. Seconds are
-            // turned into milliseconds: 86400 becomes 86,400,000.
+            // NumberFormatException, which the catch below swallows, so nothing is submitted.
+            // Seconds are turned into milliseconds: 86400 becomes 86,400,000.
             long createTime = Long.parseLong(object.optString("openDt"));
             Date date = new Date(createTime * 1000L);
             // 定义日期格式
@@ -304,7 +311,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             gameRoleParams.setProfessionName("");
             gameRoleParams.setProfessionId("");
             WXinSDK.getInstance().submitRoleInfo(mActivity, gameRoleParams);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -440,7 +447,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         Intent i = new Intent(Intent.ACTION_VIEW);
         // Needed because the intent is started from the application context, not from an Activity.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             // The authority must match a FileProvider declared in the manifest as package name +
             // ".fileprovider". The read grant lets the installer open the content URI.
             Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkfile);

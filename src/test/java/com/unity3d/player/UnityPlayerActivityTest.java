@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game's calls through WeiquApi into the launched UnityPlayerActivity; what reaches the game is read from
@@ -141,6 +143,7 @@ public class UnityPlayerActivityTest {
         assertEquals(5, sdkGot("submitRoleInfo").getInt("reportType"));
         int reports = logs("WXinSDK").size();
         WeiquApi.RoleInfoReport("{\"type\":0}");
+        WeiquApi.RoleInfoReport("{\"type\":0,\"roleInfo\":{\"roleId\":\"r1\"}}");
         assertEquals(reports, logs("WXinSDK").size());
     }
 
@@ -177,6 +180,14 @@ public class UnityPlayerActivityTest {
         assertEquals("content://com.lanneza.third.fx.qingkong.fileprovider/files/update.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            WeiquApi.InstallApk(apk.getPath());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        assertEquals(install.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.quickgamesdk.entity.QGOrderInfo;
 import com.quickgamesdk.entity.QGRoleInfo;
 
 import java.text.ParseException;
+import java.util.Locale;
 
 /**
  * Adapts QGManager to AbstractPlatformInterface. mActivity always holds the last activity passed
@@ -154,9 +155,7 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
                 fxAuthInfo.setGameSecret(AppUtil.getMetaData(mActivity, "WX_FX_GAME_SECRET", ""));
                 Log.w(TAG, "onLoginSuccess: " + sdkOaid);
                 fxAuthInfo.setImei(TextUtils.isEmpty(fxSdkInfo.getImei()) ? "" : fxSdkInfo.getImei());
-                // The value is always sdkOaid or an empty string. fxSdkInfo's OAID only decides
-                // which one is used.
-                fxAuthInfo.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) && TextUtils.isEmpty(sdkOaid) ? "" : sdkOaid);
+                fxAuthInfo.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) ? "" : fxSdkInfo.getOaid());
                 Log.i(TAG, "onLoginSuccess :\n uid=" + uid);
                 if (accountCallBackLister != null) {
                     accountCallBackLister.loginResult(FxResult.SUCCESS, fxAuthInfo, "登录成功", false);
@@ -213,8 +212,7 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
             //支付金额，元为单位
             orderInfo.setAmount(amountStr);
 
-            // A non-numeric product number throws here. The catch below logs it, and no result
-            // reaches the listener.
+            // A non-numeric product number throws here. The catch below logs it and answers failure.
             orderInfo.setCount(Integer.parseInt(platformPayParams.getProductNumber()));
             // The CP trade number is sent both as the extras and as the product order id.
             orderInfo.setExtrasParams(platformPayParams.getCpTradeNo());
@@ -240,6 +238,7 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
         } catch (Exception e) {
             Log.e(TAG, "pay params error");
             e.printStackTrace();
+            wxPayCallback.finish(FxPayResult.FAILURE, "支付失败");
         }
 
 
@@ -449,7 +448,7 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
     //以下为自定义方法，请忽略
 
     private String fenToYuan(String amountStr) {
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         try {
             double v = nf.parse(amountStr).doubleValue() / 100;
             nf.setGroupingUsed(false);

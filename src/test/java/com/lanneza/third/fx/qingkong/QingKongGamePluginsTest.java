@@ -17,6 +17,7 @@ import com.torritor.fx.sdk.core.utils.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
@@ -98,18 +99,26 @@ public class QingKongGamePluginsTest {
         pay("{\"totalFee\":12345,\"productNumber\":\"1\"}");
         pay("{\"totalFee\":650,\"productNumber\":\"1\"}");
         pay("{\"totalFee\":100,\"productNumber\":\"2\"}");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            pay("{\"totalFee\":12345,\"productNumber\":\"1\"}");
+        } finally {
+            Locale.setDefault(locale);
+        }
         List<String> orders = qgGot();
         assertTrue(orders.get(0).startsWith("pay {\"amount\":\"123.45\",\"count\":1}"));
         assertTrue(orders.get(1).startsWith("pay {\"amount\":\"6.5\","));
         assertTrue(orders.get(2).startsWith("pay {\"amount\":\"1\",\"count\":2}"));
-        assertEquals(List.of("pay FAILURE", "pay FAILURE", "pay FAILURE"), callbacks);
+        assertEquals(orders.get(0), orders.get(3));
+        assertEquals(List.of("pay FAILURE", "pay FAILURE", "pay FAILURE", "pay FAILURE"), callbacks);
     }
 
     @Test
-    public void payWithANonNumericProductNumberGetsNoAnswer() {
+    public void payWithANonNumericProductNumberFails() {
         pay("{\"totalFee\":100,\"productNumber\":\"one\"}");
         assertEquals(List.of(), qgGot());
-        assertEquals(List.of(), callbacks);
+        assertEquals(List.of("pay FAILURE"), callbacks);
     }
 
     @Test
