@@ -56,7 +56,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     /**
      * Request code identifying the return from the unknown-sources settings page.
      */
-    private final int ACTIVITY_CODE_1 = 99990001;//安装APK
+    private final int INSTALL_PERMISSION_REQUEST_CODE = 99990001;//安装APK
 
     protected UnityPlayer mUnityPlayer;
 
@@ -144,7 +144,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     // is caught and Unity gets no LoginCallBack.
                     JSONObject jsonObject = new JSONObject(object.toString());
                     String isBindIDCard = jsonObject.optString("is_bind_ID_card");
-                    jsonObject.optString("is_adult");
                     // 未绑定实名信息时设置实名认证回调
                     if ("0".equals(isBindIDCard)) {
                         realNameCallback = new LWCallBackListener() {
@@ -289,7 +288,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             String serverId = object.optString("serverId");
             String serverName = object.optString("serverName");
             String vipLevel = String.valueOf(object.optInt("vipLevel"));
-            String balance = String.valueOf(object.optInt("balance"));
+            int balance = object.optInt("balance");
             int totalRecharge = object.optInt("totalRecharge");
 
             gameRoleParams.setRoleId(roleId);
@@ -299,14 +298,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             gameRoleParams.setServerId(serverId);
             gameRoleParams.setServerName(serverName);
             gameRoleParams.setServerCreatedTime(formattedDate);
-            // Creation time and level-up time (268) both receive the current moment, not values
+            // Creation time and level-up time both receive the current moment, not values
             // from the game.
             gameRoleParams.setRoleCreateTime(time);
             gameRoleParams.setRoleVipLevel(vipLevel);
             gameRoleParams.setRoleUpLevelTime(time);
-            // balance goes int → String → int. A missing or non-numeric balance therefore ends up
-            // as 0.
-            gameRoleParams.setRoleBalance(Integer.parseInt(balance));
+            // A missing or non-numeric balance ends up as 0.
+            gameRoleParams.setRoleBalance(balance);
             gameRoleParams.setTotal_recharge(totalRecharge);
             gameRoleParams.setProfessionName("");
             gameRoleParams.setProfessionId("");
@@ -424,17 +422,16 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         m_apkPath = apkPath;
         // From API 26 installing needs the per-app unknown-sources permission. Without it, the
         // settings page is opened and the install continues in onActivityResult under
-        // ACTIVITY_CODE_1.
+        // INSTALL_PERMISSION_REQUEST_CODE.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 //有权限，开始安装应用程序
                 ToInstallApk(apkPath);
             } else {
                 //没有权限，打开授权页面申请权限，结果在onActivityResult中处理
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                startActivityForResult(intent, ACTIVITY_CODE_1);
+                startActivityForResult(intent, INSTALL_PERMISSION_REQUEST_CODE);
             }
         } else {
             ToInstallApk(apkPath);
@@ -454,7 +451,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            i.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+            i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
         }
         context.startActivity(i);
     }
@@ -474,12 +471,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         WXinSDK.getInstance().onActivityResult(this, requestCode, resultCode, data);
         // Only the unknown-sources request is handled here. Permission is re-checked on return; if
         // it is still denied, Unity receives code -3 and the stored path is not cleared.
-        if (requestCode == ACTIVITY_CODE_1) {
+        if (requestCode == INSTALL_PERMISSION_REQUEST_CODE) {
             if (m_apkPath != null) {
                 Log.d(TAG, "onActivityResult +++++++++ InstallApk ++++++++++ " + m_apkPath);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (b) {
+                    if (getPackageManager().canRequestPackageInstalls()) {
                         ToInstallApk(m_apkPath);
                     } else {
                         Toast.makeText(UnityPlayerActivity.mActivity, "请设置安装未知应用来源的权限！", Toast.LENGTH_SHORT).show();

@@ -53,8 +53,8 @@ public class WeiquApi {
     }
 
     //拉起支付
-    public static void ShowOrder(String orderBndle) {
-        UnityPlayerActivity.getInstance().showOrder(orderBndle);
+    public static void ShowOrder(String orderInfo) {
+        UnityPlayerActivity.getInstance().showOrder(orderInfo);
     }
 
     //安装apk方法
