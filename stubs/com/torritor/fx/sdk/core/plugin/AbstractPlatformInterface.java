@@ -34,7 +34,7 @@ public abstract class AbstractPlatformInterface {
 
     public abstract void login(Activity activity);
 
-    public abstract void initUserInfo(Activity activity, String s, String s1, String s2);
+    public abstract void initUserInfo(Activity activity, String s, String accountId, String s2);
 
     public abstract void pay(Activity activity, PlatformPayParams platformPayParams, PayResultListener payResultListener);
 
@@ -48,7 +48,7 @@ public abstract class AbstractPlatformInterface {
 
     public abstract void onConfigurationChanged(Activity activity, Configuration configuration);
 
-    public abstract void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints);
+    public abstract void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
     public void setLogoutCallback(LogoutCallback logoutCallback) {
         this.logoutCallback = logoutCallback;
@@ -84,13 +84,13 @@ public abstract class AbstractPlatformInterface {
     public void onNewIntent(Activity activity, Intent intent) {
     }
 
-    public void onWindowFocusChanged(Activity activity, boolean b) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
     }
 
     public void onDestroy(Activity activity) {
     }
 
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
     public void onSaveInstanceState(Activity activity, Bundle bundle) {

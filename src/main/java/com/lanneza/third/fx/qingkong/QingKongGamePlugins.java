@@ -65,7 +65,7 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
 
     private PayResultListener wxPayCallback;
 
-    private LoginCallback accountCallBackLister;
+    private LoginCallback loginCallback;
 
     @Override
     public void initApplication(Application application) {
@@ -118,7 +118,7 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
     @Override
     public void setLoginCallback(LoginCallback loginCallback) {
         Log.w(TAG, "setLoginCallback: ");
-        this.accountCallBackLister = loginCallback;
+        this.loginCallback = loginCallback;
     }
 
     @Override
@@ -143,10 +143,10 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
             public void onSuccess() {
                 Log.i(TAG, "login onSuccess");
                 String uid = QGManager.getUID();
-                String uuid = QGManager.getUserName();
+                String userName = QGManager.getUserName();
                 // The server side receives token and uid together, split by linkChar.
                 String token = QGManager.getLoginToken() + linkChar + uid;
-                FxAuthInfo fxAuthInfo = new FxAuthInfo(token, uid, uuid);
+                FxAuthInfo fxAuthInfo = new FxAuthInfo(token, uid, userName);
                 fxAuthInfo.setAppKey(AppUtil.getMetaData(mActivity, "YW_APPKEY", ""));
                 // The ext info and the game id are read from the same meta-data key.
                 fxAuthInfo.setExtInfo(AppUtil.getMetaData(mActivity, "WX_FX_GAME_ID", ""));
@@ -157,15 +157,15 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
                 fxAuthInfo.setImei(TextUtils.isEmpty(fxSdkInfo.getImei()) ? "" : fxSdkInfo.getImei());
                 fxAuthInfo.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) ? "" : fxSdkInfo.getOaid());
                 Log.i(TAG, "onLoginSuccess :\n uid=" + uid);
-                if (accountCallBackLister != null) {
-                    accountCallBackLister.loginResult(FxResult.SUCCESS, fxAuthInfo, "登录成功", false);
+                if (loginCallback != null) {
+                    loginCallback.loginResult(FxResult.SUCCESS, fxAuthInfo, "登录成功", false);
                 }
             }
 
             @Override
             public void onFailed(String msg) {
                 Log.e(TAG, "登录失败 msg: " + msg);
-                accountCallBackLister.loginResult(FxResult.FAILURE, null, "登录失败", false);
+                loginCallback.loginResult(FxResult.FAILURE, null, "登录失败", false);
             }
         });
     }
@@ -174,11 +174,11 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
      * The third argument is kept as the account id, and the user is marked as logged in.
      */
     @Override
-    public void initUserInfo(Activity activity, String s, String s1, String s2) {
-        Log.w(TAG, "initUserInfo: " + s1);
+    public void initUserInfo(Activity activity, String s, String accountId, String s2) {
+        Log.w(TAG, "initUserInfo: " + accountId);
         this.mActivity = activity;
         isLogin = true;
-        accountId = s1;
+        this.accountId = accountId;
 
     }
 
@@ -387,8 +387,8 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean b) {
-        super.onWindowFocusChanged(activity, b);
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        super.onWindowFocusChanged(activity, hasFocus);
         Log.w(TAG, "onWindowFocusChanged: ");
     }
 
@@ -399,13 +399,13 @@ public class QingKongGamePlugins extends AbstractPlatformInterface {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         Log.w(TAG, "onRequestPermissionsResult: ");
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
-        super.onActivityResult(activity, i, i1, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
         Log.w(TAG, "onActivityResult: ");
         this.mActivity = activity;
     }
